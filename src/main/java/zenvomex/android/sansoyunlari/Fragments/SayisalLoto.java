@@ -186,18 +186,6 @@ public class SayisalLoto extends Fragment {
                                 dateView = ((TextView)view.findViewById(R.id.tv_spinnerViewDate)).getText().toString();
                                 dateCode = ((TextView)view.findViewById(R.id.tv_spinnerCodeDate)).getText().toString();
 
-                                mTv_time.setText(String.valueOf("Çekiliş Sonuçları " + dateView));
-
-                                getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // Clears the previous result first. Otherwise each new
-                                        // draw view would stack on top of the old one in the
-                                        // FrameLayout.
-                                        mFrame_resultRoot.removeAllViews();
-                                    }
-                                });
-
                                 getResult(); // getResult fonksiyonu burada çağırıyoruz
 
                             }
@@ -232,6 +220,12 @@ public class SayisalLoto extends Fragment {
 
                     @Override
                     public void onNext(SonucData sonucData) {
+
+                        mTv_time.setText(String.valueOf("Çekiliş Sonuçları " + dateView));
+                        // Clears the previous result only now that the new one has come, so a
+                        // draw the server lacks leaves the screen as it was. Otherwise each new
+                        // draw view would stack on top of the old one in the FrameLayout.
+                        mFrame_resultRoot.removeAllViews();
 
                         // Saves the numbers, the date and the winners as JSON for later screens.
                         // ResultFragment reads "currentDate".

@@ -1,0 +1,4 @@
+package zenvomex.android.sansoyunlari.EventBus;
+
+public class OpenSpeechFragment {
+}
