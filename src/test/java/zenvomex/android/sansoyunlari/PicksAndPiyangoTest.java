@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import zenvomex.android.sansoyunlari.Activity.GameTypes;
 import zenvomex.android.sansoyunlari.Activity.MainActivity;
 
 import java.nio.file.Paths;
@@ -23,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,19 +30,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicksAndPiyangoTest {
 
-    private HttpServer server;
+    private Screen.App app;
     private MainActivity activity;
 
     @Before
     public void open() throws Exception {
-        MainActivity.CURRENT_GAME = GameTypes.SAYISAL_LOTO;
-        server = Screen.serve(Paths.get("stubs/draws"));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = new Screen.App(Paths.get("stubs/draws"));
+        activity = app.activity;
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        app.close();
     }
 
     private List<Integer> pick() {

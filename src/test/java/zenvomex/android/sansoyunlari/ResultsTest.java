@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.sun.net.httpserver.HttpServer;
-
-import zenvomex.android.sansoyunlari.Activity.GameTypes;
 import zenvomex.android.sansoyunlari.Activity.MainActivity;
 import zenvomex.android.sansoyunlari.Database.Preferences;
 
@@ -20,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,20 +27,19 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultsTest {
 
-    private HttpServer server;
+    private Screen.App app;
     private MainActivity activity;
 
     private void open(Path draws) throws Exception {
-        MainActivity.CURRENT_GAME = GameTypes.SAYISAL_LOTO;
-        server = Screen.serve(draws);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = new Screen.App(draws);
+        activity = app.activity;
         assertTrue(Screen.waitFor(() -> Screen.shows(activity, "Kişi Sayısı")));
         Screen.settle(activity);
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        app.close();
     }
 
     private List<String> balls() {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import drawserver.DrawServer;
+import zenvomex.android.sansoyunlari.Activity.GameTypes;
+import zenvomex.android.sansoyunlari.Activity.MainActivity;
 import zenvomex.android.sansoyunlari.Retrofit.Constant;
 
 import java.io.FileOutputStream;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -33,12 +37,28 @@ import org.robolectric.shadows.ShadowDialog;
 public class Screen {
 
     /**
-     * Serves the draw files of the folder on localhost and points the app at it.
+     * The app freshly started on the draw files of a folder, served on localhost; closing it ends
+     * both.
      */
-    public static HttpServer serve(Path draws) throws IOException {
-        HttpServer server = DrawServer.start(draws);
-        Constant.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
-        return server;
+    public static class App implements AutoCloseable {
+
+        public final MainActivity activity;
+        private final HttpServer server;
+        private final ActivityController<MainActivity> controller;
+
+        public App(Path draws) throws IOException {
+            server = DrawServer.start(draws);
+            Constant.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
+            MainActivity.CURRENT_GAME = GameTypes.SAYISAL_LOTO;
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
+        }
+
+        @Override
+        public void close() {
+            controller.close();
+            server.stop(0);
+        }
     }
 
     /**

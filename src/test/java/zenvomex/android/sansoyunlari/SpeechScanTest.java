@@ -10,9 +10,6 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
-import com.sun.net.httpserver.HttpServer;
-
-import zenvomex.android.sansoyunlari.Activity.GameTypes;
 import zenvomex.android.sansoyunlari.Activity.MainActivity;
 
 import java.nio.file.Paths;
@@ -21,7 +18,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -50,10 +46,8 @@ public class SpeechScanTest {
 
     @Test
     public void dictatedLinesAreAddedInOrderAndAnErrorAddsNothing() throws Exception {
-        MainActivity.CURRENT_GAME = GameTypes.SAYISAL_LOTO;
-        HttpServer server = Screen.serve(Paths.get("stubs/draws"));
-        try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try (Screen.App app = new Screen.App(Paths.get("stubs/draws"))) {
+            MainActivity activity = app.activity;
             Screen.tap(activity, "Bileti Sesle Kontrol Et");
             Screen.settle(activity);
             assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -65,8 +59,6 @@ public class SpeechScanTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(List.of("05 12 21 33 44 49", "01 09 17 25 38 45"),
                     Screen.texts(activity.findViewById(R.id.rec_addedSpeechColumn)));
-        } finally {
-            server.stop(0);
         }
     }
 }

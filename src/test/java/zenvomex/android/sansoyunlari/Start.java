@@ -9,10 +9,6 @@ import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.Menu;
 
-import com.sun.net.httpserver.HttpServer;
-
-import zenvomex.android.sansoyunlari.Activity.MainActivity;
-
 import java.io.File;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -20,9 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -42,10 +36,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = Screen.serve(Paths.get("stubs/draws"));
         new File("target/screens").mkdirs();
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            Activity activity = controller.get();
+        try (Screen.App app = new Screen.App(Paths.get("stubs/draws"))) {
+            Activity activity = app.activity;
             show(activity, 0, "start");
             String steps = System.getProperty("steps", "");
             int n = 0;
@@ -79,8 +72,6 @@ public class Start {
                 }
                 show(activity, ++n, step.trim());
             }
-        } finally {
-            server.stop(0);
         }
     }
 

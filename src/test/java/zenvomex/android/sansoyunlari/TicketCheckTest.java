@@ -22,8 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import zenvomex.android.sansoyunlari.Activity.GameTypes;
 import zenvomex.android.sansoyunlari.Activity.MainActivity;
 import zenvomex.android.sansoyunlari.Adapter.ResultAdapter;
@@ -35,7 +33,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,10 +70,8 @@ public class TicketCheckTest {
 
     @Test
     public void aPhotoOfATicketShowsEachLineWithItsPrize() throws Exception {
-        MainActivity.CURRENT_GAME = GameTypes.SAYISAL_LOTO;
-        HttpServer server = Screen.serve(Paths.get("stubs/draws"));
-        try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try (Screen.App app = new Screen.App(Paths.get("stubs/draws"))) {
+            MainActivity activity = app.activity;
             assertTrue(Screen.waitFor(() -> Screen.shows(activity, "Kişi Sayısı")));
             Screen.tap(activity, "Bileti Fotoğrafla Kontrol Et");
             Bitmap ticket = photo("A 05 12 21 33 44 07", "B 01 09 17 25 38 49", "C 03 12 33 40 44 49");
@@ -90,8 +85,9 @@ public class TicketCheckTest {
             takePhoto(activity, photo("MILLI PIYANGO"));
             assertEquals(List.of("12/12/2026", "Tekrar Dene", "Sonuçlara Dön"),
                     Screen.texts(activity.findViewById(R.id.container)));
-        } finally {
-            server.stop(0);
+
+            Screen.tap(activity, "Sonuçlara Dön");
+            assertTrue(Screen.waitFor(() -> Screen.shows(activity, "SAYISAL LOTO")));
         }
     }
 
