@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import zenvomex.android.sansoyunlari.Activity.GameTypes;
 import zenvomex.android.sansoyunlari.Activity.MainActivity;
 import zenvomex.android.sansoyunlari.Retrofit.Constant;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -32,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the start and the tests do as the host and as a person: the draw server, waiting for the
- * screen, reading and tapping it, and saving a picture of it.
+ * screen, reading and tapping it.
  */
 public class Screen {
 
@@ -161,23 +158,5 @@ public class Screen {
             }
         }
         return null;
-    }
-
-    /**
-     * Saves a PNG of the screen, the dialog on show drawn over its middle.
-     */
-    public static void save(Activity activity, String file) throws IOException {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        for (View window : windows(activity)) {
-            canvas.save();
-            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
-            window.draw(canvas);
-            canvas.restore();
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

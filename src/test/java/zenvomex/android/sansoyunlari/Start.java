@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.Menu;
+import android.view.View;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,8 +86,26 @@ public class Start {
     private static void show(Activity activity, int n, String step) throws Exception {
         Screen.settle(activity);
         String file = String.format("target/screens/%02d.png", n);
-        Screen.save(activity, file);
+        save(activity, file);
         System.out.println("== " + step + " (" + file + ")");
         Screen.texts(activity).forEach(text -> System.out.println("  " + text));
+    }
+
+    /**
+     * Saves a PNG of the screen, the dialog on show drawn over its middle.
+     */
+    private static void save(Activity activity, String file) throws IOException {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : Screen.windows(activity)) {
+            canvas.save();
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
