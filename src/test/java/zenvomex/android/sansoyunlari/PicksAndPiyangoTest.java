@@ -51,14 +51,14 @@ public class PicksAndPiyangoTest {
     }
 
     /**
-     * count distinct numbers of 1..max, sorted, and then the extra ones, each in 1..extraMax.
+     * count distinct numbers of 1..max, sorted, and then the extra balls, each in 1..13.
      */
-    private static void assertPick(List<Integer> pick, int count, int max, int extras, int extraMax) {
+    private static void assertPick(List<Integer> pick, int count, int max, int extras) {
         assertEquals(pick.toString(), count + extras, pick.size());
         List<Integer> main = pick.subList(0, count);
         assertEquals(main.stream().distinct().sorted().collect(Collectors.toList()), main);
         assertTrue(pick.toString(), main.get(0) >= 1 && main.get(count - 1) <= max);
-        pick.subList(count, pick.size()).forEach(extra -> assertTrue(extra >= 1 && extra <= extraMax));
+        pick.subList(count, pick.size()).forEach(extra -> assertTrue(extra >= 1 && extra <= 13));
     }
 
     @Test
@@ -69,10 +69,10 @@ public class PicksAndPiyangoTest {
             shadowOf(activity).clickMenuItem(game[0]);
             shadowOf(activity).clickMenuItem(R.id.menu_tahmin);
             List<Integer> first = pick();
-            assertPick(first, game[1], game[2], game[3], 13);
+            assertPick(first, game[1], game[2], game[3]);
             Screen.tap(activity, "Yeni Tahmin");
             List<Integer> second = pick();
-            assertPick(second, game[1], game[2], game[3], 13);
+            assertPick(second, game[1], game[2], game[3]);
             assertNotEquals(first, second);
         }
     }
