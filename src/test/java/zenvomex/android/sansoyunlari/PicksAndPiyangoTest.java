@@ -78,6 +78,18 @@ public class PicksAndPiyangoTest {
     }
 
     @Test
+    public void sansTopuPicksReachTheTopOfThePool() {
+        shadowOf(activity).clickMenuItem(R.id.menu_sansTopu);
+        shadowOf(activity).clickMenuItem(R.id.menu_tahmin);
+        boolean top = false;
+        for (int i = 0; i < 300 && !top; i++) {
+            top = pick().subList(0, 5).contains(34);
+            Screen.tap(activity, "Yeni Tahmin");
+        }
+        assertTrue(top);
+    }
+
+    @Test
     public void milliPiyangoShowsEachTierOfThePickedDraw() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_piyango);
         assertTrue(Screen.waitFor(() -> Screen.shows(activity, "Son Altı Rakama Göre")));
@@ -97,5 +109,25 @@ public class PicksAndPiyangoTest {
         RecyclerView.ViewHolder unknown = list.findViewHolderForAdapterPosition(6);
         assertEquals("", ((TextView) unknown.itemView.findViewById(R.id.tv_bilenScore)).getText().toString());
         assertEquals("889120, \n", ((TextView) unknown.itemView.findViewById(R.id.tv_bilenCount)).getText().toString());
+
+        // A recycled row shows only its new tier's numbers.
+        list.getAdapter().onBindViewHolder(unknown, 0);
+        assertEquals("103472, \n", ((TextView) unknown.itemView.findViewById(R.id.tv_bilenCount)).getText().toString());
+
+        // The answer for 09/12 comes before the one for 30/11, picked after it.
+        List<Runnable> requests = Screen.holdRequests();
+        Screen.tap(activity, "Çekiliş Sonuçları");
+        Screen.settle(activity);
+        Screen.tap(activity, "09/12/2026");
+        Screen.settle(activity);
+        Screen.tap(activity, "Çekiliş Sonuçları");
+        Screen.settle(activity);
+        Screen.tap(activity, "30/11/2026");
+        Screen.settle(activity);
+        requests.remove(1).run();
+        Screen.settle(activity);
+        requests.remove(0).run();
+        Screen.settle(activity);
+        assertTrue(Screen.shows(activity, "Çekiliş Sonuçları 30/11/2026"));
     }
 }

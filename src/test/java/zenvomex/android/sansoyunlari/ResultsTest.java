@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import zenvomex.android.sansoyunlari.Activity.MainActivity;
 import zenvomex.android.sansoyunlari.Database.Preferences;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,6 +92,36 @@ public class ResultsTest {
         Screen.settle(activity);
         assertDraw("ON NUMARA", "14/12/2026", "02 05 09 13 17 21 26 30 34 38 41 45 49 52 56 60 63 67 71 74 77 80",
                 "Hiç Bilemeyen", "Kişi Sayısı 3120", "12.50 TL");
+    }
+
+    private void pick(String date) throws InterruptedException {
+        Screen.tap(activity, "Çekiliş Sonuçları");
+        Screen.settle(activity);
+        Screen.tap(activity, date);
+        Screen.settle(activity);
+    }
+
+    @Test
+    public void aDrawThatComesLateIsDroppedOnceAnotherDateIsPickedOrTheScreenGoes() throws Exception {
+        open(Paths.get("stubs/draws"));
+        List<Runnable> requests = Screen.holdRequests();
+        pick("09/12/2026");
+        pick("12/12/2026");
+        // The answer for 12/12 comes before the one for 09/12.
+        requests.remove(1).run();
+        Screen.settle(activity);
+        requests.remove(0).run();
+        Screen.settle(activity);
+        assertDraw("SAYISAL LOTO", "12/12/2026", "05 12 21 33 44 49", "Kişi Sayısı 61234");
+
+        // The phone turns while 09/12 loads, so the screen is made anew.
+        pick("09/12/2026");
+        activity.recreate();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        requests.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), errors);
     }
 
     @Test

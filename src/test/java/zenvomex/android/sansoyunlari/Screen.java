@@ -17,6 +17,9 @@ import zenvomex.android.sansoyunlari.Activity.GameTypes;
 import zenvomex.android.sansoyunlari.Activity.MainActivity;
 import zenvomex.android.sansoyunlari.Retrofit.Constant;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -55,7 +58,18 @@ public class Screen {
         public void close() {
             controller.close();
             server.stop(0);
+            RxJavaPlugins.reset();
         }
+    }
+
+    /**
+     * From now on each request waits, as on a slow network, in the list returned until the test
+     * runs it; closing the app lets requests go straight again.
+     */
+    public static List<Runnable> holdRequests() {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        return requests;
     }
 
     /**

@@ -92,10 +92,10 @@ public class TicketCheckTest {
     }
 
     /**
-     * The line as ResultAdapter shows it against the draw, whose tier i pays i TL: the number of
-     * coloured numbers, then the prize text.
+     * The last line as ResultAdapter shows it against the draw, whose tier i pays i TL, on a row
+     * that showed the lines before: the number of coloured numbers, then the prize text.
      */
-    private static String check(GameTypes game, String draw, int tiers, String line) {
+    private static String check(GameTypes game, String draw, int tiers, String... lines) {
         Context context = RuntimeEnvironment.getApplication();
         MainActivity.CURRENT_GAME = game;
         Preferences.save(context, "currentNumbers", draw);
@@ -103,9 +103,10 @@ public class TicketCheckTest {
         for (int i = 0; i < tiers; i++)
             bilenKisiler.append(i == 0 ? "" : ",").append("{\"kisiBasinaDusenIkramiye\":").append(i).append("}");
         Preferences.save(context, "currentBilenKisi", bilenKisiler + "]");
-        ResultAdapter adapter = new ResultAdapter(new ArrayList<>(List.of(line)), context);
+        ResultAdapter adapter = new ResultAdapter(new ArrayList<>(List.of(lines)), context);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
-        adapter.onBindViewHolder(holder, 0);
+        for (int i = 0; i < lines.length; i++)
+            adapter.onBindViewHolder(holder, i);
         Spanned shown = (Spanned) ((TextView) holder.itemView.findViewById(R.id.tv_columnName)).getText();
         int accent = context.getResources().getColor(R.color.colorAccent);
         long coloured = List.of(shown.getSpans(0, shown.length(), ForegroundColorSpan.class)).stream()
@@ -120,6 +121,9 @@ public class TicketCheckTest {
         assertEquals("3 Kazanç: 0.0 TL", check(GameTypes.SAYISAL_LOTO, draw, 4, "051221000000"));
         assertEquals("6 Kazanç: 3.0 TL", check(GameTypes.SAYISAL_LOTO, draw, 4, "051221334449"));
         assertEquals("4 Kazanç: 1.0 TL", check(GameTypes.SUPER_LOTO, draw, 4, "051221330000"));
+        // Only whole pairs match: the 12 in "01 21" does not.
+        assertEquals("3 Kazanç: 0.0 TL", check(GameTypes.SAYISAL_LOTO, draw, 4, "050121434900"));
+        assertEquals("2 ", check(GameTypes.SAYISAL_LOTO, draw, 4, "051221334449", "051200000000"));
     }
 
     @Test
@@ -131,6 +135,8 @@ public class TicketCheckTest {
         assertEquals("4 Kazanç: 3.0 TL", check(GameTypes.SANS_TOPU, draw, 8, "111924505507"));
         assertEquals("5 Kazanç: 5.0 TL", check(GameTypes.SANS_TOPU, draw, 8, "111924035507"));
         assertEquals("6 Kazanç: 7.0 TL", check(GameTypes.SANS_TOPU, draw, 8, "111924310307"));
+        // Only whole pairs match: the 31 in "03 11" does not.
+        assertEquals("3 Kazanç: 1.0 TL", check(GameTypes.SANS_TOPU, draw, 8, "031150555707"));
     }
 
     @Test

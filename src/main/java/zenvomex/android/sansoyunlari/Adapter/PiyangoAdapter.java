@@ -102,6 +102,8 @@ public class PiyangoAdapter extends RecyclerView.Adapter  {
                     break;
             }
             try {
+                // Cleared first, so a recycled row shows only this category's numbers.
+                viewHolder.mTv_bilenCount.setText("");
                 // Runs until the index passes the end of the list and the exception ends it
                 for (int i = 0; logObject.getNumaralar().size() > 0; i++) {
                     // Each number is appended to the view's current text as "n, ".

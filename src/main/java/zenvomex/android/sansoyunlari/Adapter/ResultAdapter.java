@@ -72,6 +72,8 @@ public class ResultAdapter extends RecyclerView.Adapter {
         try {
             String currentNumber = arrayList.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
+            // Cleared first, so a recycled row shows no prize of an earlier line.
+            viewHolder.mTv_columnResult.setText("");
 
             Spannable spannable = new SpannableString(currentNumber);
             // The stored draw is hyphen separated. Spaces are removed before splitting, e.g. "05 -
@@ -112,8 +114,10 @@ public class ResultAdapter extends RecyclerView.Adapter {
 
                 for (String s : resultArray) {
                     // Matching is a substring search, and the highlight spans two characters, so
-                    // numbers are expected as two-digit pairs.
+                    // numbers are expected as two-digit pairs. A find that straddles two pairs is
+                    // skipped.
                     int index = split.indexOf(s);
+                    while (index % 2 == 1) index = split.indexOf(s, index + 1);
                     if (index != -1) {
                         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)), index, index + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         counter++;
@@ -158,11 +162,12 @@ public class ResultAdapter extends RecyclerView.Adapter {
                 }
 
             } else {
-                // Outside Şans Topu, every draw value is searched in the whole line and counted
-                // once if found.
+                // Outside Şans Topu, every draw value is searched among the line's two-digit pairs
+                // and counted once if found.
                 int counter = 0;
                 for (String s : stringArray) {
                     int index = currentNumber.indexOf(s);
+                    while (index % 2 == 1) index = currentNumber.indexOf(s, index + 1);
                     if (index != -1) {
                         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)), index, index + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         counter++;
@@ -170,7 +175,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
                 }
                 try {
                     // On Numara maps 0 matches to tier 0 and 6 to 10 matches to tiers 1 to 5.
-                    // Counts 1 to 5 leave the result text unset.
+                    // Counts 1 to 5 leave the result text empty.
                     if(MainActivity.CURRENT_GAME == GameTypes.ON_NUMARA) {
                         if (counter == 0) {
                             viewHolder.mTv_columnResult.setText(String.valueOf("Kazanç: " +currBilen.get(0).getKisiBasinaDusenIkramiye() + " TL" ));

@@ -21,6 +21,7 @@ import zenvomex.android.sansoyunlari.Retrofit.ApiClient;
 import zenvomex.android.sansoyunlari.Retrofit.RestInterface;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -34,6 +35,7 @@ public class PiyangoFragment extends Fragment {
     private RestInterface restInterface;
     private RecyclerView mRec_list;
     private TextView mTv_time;
+    private Disposable resultRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,7 +70,9 @@ public class PiyangoFragment extends Fragment {
     }
 
     private void getResult(DateData date) {
-        restInterface.getResultPiyango(GameTypes.PIYANGO.getValue(), date.getTarih() + ".json").subscribeOn(Schedulers.io())
+        // Drops the answer for a date picked earlier, so only the last pick shows.
+        if (resultRequest != null) resultRequest.dispose();
+        resultRequest = restInterface.getResultPiyango(GameTypes.PIYANGO.getValue(), date.getTarih() + ".json").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(piyangoModel -> {
                     mTv_time.setText(String.valueOf("Çekiliş Sonuçları " + date.getTarihView()));

@@ -66,6 +66,7 @@ public class SayisalLoto extends Fragment {
     private LinearLayout mLy_openScanner;
     private LinearLayout  mLy_openSpeechScanner;
     private TextView mTv_gameType;
+    private Disposable resultRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -215,7 +216,9 @@ public class SayisalLoto extends Fragment {
                 .subscribe(new Observer<SonucData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        // Drops the answer for a date picked earlier, so only the last pick shows.
+                        if (resultRequest != null) resultRequest.dispose();
+                        resultRequest = d;
                     }
 
                     @Override
@@ -285,6 +288,13 @@ public class SayisalLoto extends Fragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A draw that comes after the screen has gone is dropped; the new view loads its own.
+        if (resultRequest != null) resultRequest.dispose();
     }
 
 }

@@ -91,13 +91,12 @@ public class TahminFragment extends Fragment {
                 numberList.add(i);
             }
             Collections.shuffle(numberList);
-            for (int j=0; j<numberCount; j++){
+            for (int j=0; j<numberCount - 1; j++){
                 resultList.add(numberList.get(j));
             }
             Collections.sort(resultList);
             String a[] = new String[numberCount];
-            // Only the first five sorted picks are used; the sixth slot is filled separately
-            // below.
+            // Five main picks fill the first slots; the sixth slot is filled separately below.
             for (int k=0; k<numberCount - 1; k++){
                 a[k] = Integer.toString(resultList.get(k));
             }
