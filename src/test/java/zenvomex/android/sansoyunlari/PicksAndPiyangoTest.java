@@ -116,14 +116,8 @@ public class PicksAndPiyangoTest {
 
         // The answer for 09/12 comes before the one for 30/11, picked after it.
         List<Runnable> requests = Screen.holdRequests();
-        Screen.tap(activity, "Çekiliş Sonuçları");
-        Screen.settle(activity);
-        Screen.tap(activity, "09/12/2026");
-        Screen.settle(activity);
-        Screen.tap(activity, "Çekiliş Sonuçları");
-        Screen.settle(activity);
-        Screen.tap(activity, "30/11/2026");
-        Screen.settle(activity);
+        Screen.pickDate(activity, "09/12/2026");
+        Screen.pickDate(activity, "30/11/2026");
         requests.remove(1).run();
         Screen.settle(activity);
         requests.remove(0).run();

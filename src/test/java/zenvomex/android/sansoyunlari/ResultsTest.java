@@ -94,19 +94,12 @@ public class ResultsTest {
                 "Hiç Bilemeyen", "Kişi Sayısı 3120", "12.50 TL");
     }
 
-    private void pick(String date) throws InterruptedException {
-        Screen.tap(activity, "Çekiliş Sonuçları");
-        Screen.settle(activity);
-        Screen.tap(activity, date);
-        Screen.settle(activity);
-    }
-
     @Test
     public void aDrawThatComesLateIsDroppedOnceAnotherDateIsPickedOrTheScreenGoes() throws Exception {
         open(Paths.get("stubs/draws"));
         List<Runnable> requests = Screen.holdRequests();
-        pick("09/12/2026");
-        pick("12/12/2026");
+        Screen.pickDate(activity, "09/12/2026");
+        Screen.pickDate(activity, "12/12/2026");
         // The answer for 12/12 comes before the one for 09/12.
         requests.remove(1).run();
         Screen.settle(activity);
@@ -115,7 +108,7 @@ public class ResultsTest {
         assertDraw("SAYISAL LOTO", "12/12/2026", "05 12 21 33 44 49", "Kişi Sayısı 61234");
 
         // The phone turns while 09/12 loads, so the screen is made anew.
-        pick("09/12/2026");
+        Screen.pickDate(activity, "09/12/2026");
         activity.recreate();
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
@@ -132,10 +125,7 @@ public class ResultsTest {
             Files.copy(Paths.get("stubs/draws/sayisal", file), draws.resolve("sayisal").resolve(file));
         open(draws);
         Files.delete(draws.resolve("sayisal/SAY_20261209.json"));
-        Screen.tap(activity, "Çekiliş Sonuçları");
-        Screen.settle(activity);
-        Screen.tap(activity, "09/12/2026");
-        Screen.settle(activity);
+        Screen.pickDate(activity, "09/12/2026");
         assertDraw("SAYISAL LOTO", "12/12/2026", "05 12 21 33 44 49", "Kişi Sayısı 61234", "32.50 TL");
         assertEquals("12/12/2026", Preferences.getString(activity, "currentDate"));
     }

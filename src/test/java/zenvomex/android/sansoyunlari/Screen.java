@@ -159,6 +159,16 @@ public class Screen {
         throw new AssertionError("nothing to tap shows " + text + ": " + texts(activity));
     }
 
+    /**
+     * Picks another draw date: opens the dates from the date row and taps one.
+     */
+    public static void pickDate(Activity activity, String date) throws InterruptedException {
+        tap(activity, "Çekiliş Sonuçları");
+        settle(activity);
+        tap(activity, date);
+        settle(activity);
+    }
+
     private static View find(View view, String text) {
         if (!view.isShown())
             return null;
