@@ -44,7 +44,7 @@ public class ViewOnNumaraTahmin extends LinearLayout {
         // supplied below.
         View view = inflate(getContext(), R.layout.custom_on_numara_tahmin, null);
 
-        addView(view, new ViewOnNumaraTahmin.LayoutParams(ViewOnNumaraTahmin.LayoutParams.MATCH_PARENT, ViewOnNumaraTahmin.LayoutParams.WRAP_CONTENT));
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
