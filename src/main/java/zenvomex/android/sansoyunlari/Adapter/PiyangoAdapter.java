@@ -61,40 +61,40 @@ public class PiyangoAdapter extends RecyclerView.Adapter  {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         try {
-            Sonuclar logObject = arrayList.get(position);
+            Sonuclar tier = arrayList.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
 
-            switch (logObject.getTip()){
+            switch (tier.getTip()){
                 case "TESELLI":
                     viewHolder.mTv_bilenScore.setText("Teselli");
                     // The prize is cut to an int before formatting, so fractions are dropped. It
                     // then prints with grouping and two decimals in the default locale, e.g.
                     // 1234.56 becomes "1,234.00 TL".
-                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(logObject.getIkramiye().intValue()))+ " TL"));
+                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(tier.getIkramiye().intValue()))+ " TL"));
                     break;
                 case "AMORTI":
                     viewHolder.mTv_bilenScore.setText("Son Bir Rakama Göre");
-                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(logObject.getIkramiye().intValue()))+ " TL"));
+                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(tier.getIkramiye().intValue()))+ " TL"));
                     break;
                 case "SON_IKI_RAKAM":
                     viewHolder.mTv_bilenScore.setText("Son İki Rakama Göre");
-                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(logObject.getIkramiye().intValue()))+ " TL"));
+                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(tier.getIkramiye().intValue()))+ " TL"));
                     break;
                 case "SON_UC_RAKAM":
                     viewHolder.mTv_bilenScore.setText("Son Üç Rakama Göre");
-                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(logObject.getIkramiye().intValue()))+ " TL"));
+                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(tier.getIkramiye().intValue()))+ " TL"));
                     break;
                 case "SON_DORT_RAKAM":
                     viewHolder.mTv_bilenScore.setText("Son Dört Rakama Göre");
-                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(logObject.getIkramiye().intValue()))+ " TL"));
+                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(tier.getIkramiye().intValue()))+ " TL"));
                     break;
                 case "SON_BES_RAKAM":
                     viewHolder.mTv_bilenScore.setText("Son Beş Rakama Göre");
-                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(logObject.getIkramiye().intValue()))+ " TL"));
+                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(tier.getIkramiye().intValue()))+ " TL"));
                     break;
                 case "$6_RAKAM":
                     viewHolder.mTv_bilenScore.setText("Son Altı Rakama Göre");
-                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(logObject.getIkramiye().intValue()))+ " TL"));
+                    viewHolder.mTv_bilenKazanc.setText(String.valueOf(String.format("%,.2f", Double.valueOf(tier.getIkramiye().intValue()))+ " TL"));
                     break;
                 // An unrecognised type sets neither view, so a recycled holder keeps its earlier
                 // label and amount.
@@ -105,9 +105,9 @@ public class PiyangoAdapter extends RecyclerView.Adapter  {
                 // Cleared first, so a recycled row shows only this category's numbers.
                 viewHolder.mTv_bilenCount.setText("");
                 // Runs until the index passes the end of the list and the exception ends it
-                for (int i = 0; logObject.getNumaralar().size() > 0; i++) {
+                for (int i = 0; tier.getNumaralar().size() > 0; i++) {
                     // Each number is appended to the view's current text as "n, ".
-                    viewHolder.mTv_bilenCount.setText(String.valueOf(viewHolder.mTv_bilenCount.getText().toString() + logObject.getNumaralar().get(i) + ", "));
+                    viewHolder.mTv_bilenCount.setText(String.valueOf(viewHolder.mTv_bilenCount.getText().toString() + tier.getNumaralar().get(i) + ", "));
                     // A line break follows indexes 0, 3, 6 and so on. The first line holds one
                     // number and each later line holds three.
                     if (i % 3 == 0) {

@@ -59,12 +59,12 @@ public class SayisalAdapter extends RecyclerView.Adapter  {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         try {
-            BilenKisiler logObject = arrayList.get(position);
+            BilenKisiler tier = arrayList.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
 
             // A null type throws NullPointerException, which skips the count and prize for that
             // row. An unknown type leaves a recycled row's previous label.
-            switch (logObject.getTur()) {
+            switch (tier.getTur()) {
                 case "$HIC":
                     viewHolder.mTv_bilenScore.setText("Hiç Bilemeyen");
                     break;
@@ -110,10 +110,10 @@ public class SayisalAdapter extends RecyclerView.Adapter  {
                 default:
                     break;
             }
-            viewHolder.mTv_bilenCount.setText(String.valueOf("Kişi Sayısı "+logObject.getKisiSayisi()));
+            viewHolder.mTv_bilenCount.setText(String.valueOf("Kişi Sayısı "+tier.getKisiSayisi()));
             // Uses grouping and two decimals in the default locale, e.g. 1234567.5 becomes
             // "1,234,567.50".
-            String amount = String.format("%,.2f", logObject.getKisiBasinaDusenIkramiye());
+            String amount = String.format("%,.2f", tier.getKisiBasinaDusenIkramiye());
             viewHolder.mTv_bilenKazanc.setText(String.valueOf(amount+" TL"));
 
         } catch (NullPointerException e) {
