@@ -51,7 +51,7 @@ public class CustomDialogClass extends Dialog implements RecognitionListener {
     @Override
     public void onResults(Bundle results) {
         SpeechScan speechScan = (SpeechScan) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        speechScan.mAddedAdapter.add(results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
+        speechScan.mAddedLines.add(results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
         speechScan.mAdapter.notifyDataSetChanged();
         dismiss();
     }

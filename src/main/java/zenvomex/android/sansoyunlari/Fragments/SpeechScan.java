@@ -32,7 +32,7 @@ public class SpeechScan extends Fragment {
 
     RecyclerView rec_addedSpeechColumn;
     SpeechAddedAdapter mAdapter;
-    ArrayList<String> mAddedAdapter = new ArrayList<>();
+    ArrayList<String> mAddedLines = new ArrayList<>();
 
     @Nullable
     @Override
@@ -46,9 +46,9 @@ public class SpeechScan extends Fragment {
             EventBus.getDefault().register(getActivity());
         }
         rec_addedSpeechColumn.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter shares mAddedAdapter, so items added to that list appear once the adapter is
+        // The adapter shares mAddedLines, so items added to that list appear once the adapter is
         // notified. The list starts empty.
-        mAdapter = new SpeechAddedAdapter(mAddedAdapter, getActivity());
+        mAdapter = new SpeechAddedAdapter(mAddedLines, getActivity());
         rec_addedSpeechColumn.setAdapter(mAdapter);
         // One dialog is built per view and reused on every tap.
         CustomDialogClass cdc = new CustomDialogClass(getActivity());
