@@ -209,9 +209,9 @@ public class SayisalLoto extends Fragment {
 
         // For example, dateCode "123" gives "SAY_123.json" for SAYISAL_LOTO and "123.json" for the
         // other games.
-        String dateCode_ = MainActivity.CURRENT_GAME == GameTypes.SAYISAL_LOTO ? "SAY_" + dateCode + ".json" : dateCode + ".json";
+        String fileName = MainActivity.CURRENT_GAME == GameTypes.SAYISAL_LOTO ? "SAY_" + dateCode + ".json" : dateCode + ".json";
 
-        restInterface.getResult(MainActivity.CURRENT_GAME.getValue(), dateCode_).subscribeOn(Schedulers.io())
+        restInterface.getResult(MainActivity.CURRENT_GAME.getValue(), fileName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SonucData>() {
                     @Override

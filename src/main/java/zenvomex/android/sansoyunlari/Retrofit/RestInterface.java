@@ -21,11 +21,11 @@ public interface RestInterface {
     Observable<List<DateData>> getDates(@Query("tur") String gameType);
 
     @GET("/sonuclar/cekilisler/{type}/{json}")
-    Observable<SonucData> getResult(@Path("type") String gameType, @Path("json") String date);
+    Observable<SonucData> getResult(@Path("type") String gameType, @Path("json") String fileName);
 
     /**
      * Same endpoint as getResult; only the type the body is parsed into differs.
      */
     @GET("/sonuclar/cekilisler/{type}/{json}")
-    Observable<PiyangoModel> getResultPiyango(@Path("type") String gameType, @Path("json") String date);
+    Observable<PiyangoModel> getResultPiyango(@Path("type") String gameType, @Path("json") String fileName);
 }
