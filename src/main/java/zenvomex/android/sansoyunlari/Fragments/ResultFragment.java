@@ -70,7 +70,7 @@ public class ResultFragment extends Fragment {
         ly_goBack = root.findViewById(R.id.ly_openScanner);
 
         /* Oyun Fragmentına dön*/
-        ly_goBack.setOnClickListener(view1 -> {
+        ly_goBack.setOnClickListener(view -> {
             EventBus.getDefault().post(new OpenGameFragment());
         });
         /* Kayıtlı çekiliş tarihini göster*/
@@ -81,7 +81,7 @@ public class ResultFragment extends Fragment {
         mTv_time.setText(currentDate);
 
 
-        mLy_tryAgainScan.setOnClickListener(view12 -> {
+        mLy_tryAgainScan.setOnClickListener(view -> {
             if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
                 // Pops the back stack to return to the previous screen for another scan.
                 getActivity().getSupportFragmentManager().popBackStack();
